@@ -1,0 +1,13 @@
+package com.fentatec.superflashlight;
+
+public class AmberScreenLightActivity extends AbstractScreenLightActivity {
+
+	/**
+	 * Drawable set as the switch button background in AbstractScreenLightActivity.onCreate.
+	 */
+	@Override
+	protected int getBG() {
+		return R.drawable.amber_led;
+	}
+
+}

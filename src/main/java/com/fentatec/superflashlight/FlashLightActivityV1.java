@@ -1,0 +1,309 @@
+package com.fentatec.superflashlight;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.pm.PackageManager;
+import android.hardware.Camera;
+import android.hardware.Camera.Parameters;
+import android.os.Bundle;
+import android.util.Log;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import it.sephiroth.android.wheel.view.Wheel;
+
+public class FlashLightActivityV1 extends AbstractTorchActivity {
+
+	private static final int MY_PERMISSIONS_REQUEST_CAMERA = 1;
+	private Camera camera;
+	private boolean hasFlash;
+	private Parameters params;
+	private TextView strobeCount = null;
+
+	private Thread t;
+	private StroboRunner sr;
+	/**
+	 * 110 means steady light, and the runner strobes only when freq differs. The wheel sets freq =
+	 * (11 - |y|) × 10, so |y| of 1 gives 100 ms and 10 gives 10 ms.
+	 */
+	private int freq = 110;
+	private boolean pending_on = false;
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		// First check if device is supporting flashlight or not
+		hasFlash = getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH);
+		if (!hasFlash) {
+
+			// device doesn't support flash
+			// Show alert message and close the application
+			AlertDialog alert = new AlertDialog.Builder(FlashLightActivityV1.this)
+					.create();
+			alert.setTitle("Error");
+			alert.setMessage("Sorry, your device doesn't support flash light!");
+			alert.setButton("OK",
+					new DialogInterface.OnClickListener() {
+						public void onClick(DialogInterface dialog, int which) {
+							// closing the application
+							finish();
+						}
+					});
+			alert.show();
+			// Returning here leaves the wheel without a listener.
+			return;
+		}
+
+		strobeCount = (TextView)findViewById(R.id.strobe_freq);
+		Wheel wheel = (Wheel)findViewById(R.id.wheel);
+
+		wheel.setOnScrollListener(new Wheel.OnScrollListener() {
+			@Override
+			public void onScroll(Wheel wheel, float x, int y) {
+				strobeCount.setText(""  + Math.abs(y));
+				if (isFlashOn) {
+					// isFlashOn only turns true inside turnOnOff's sr != null branch, so sr is set
+					// here. notify wakes the runner to use the new rate.
+					synchronized (sr) {
+						freq = (11-Math.abs(y)) * 10;
+						sr.notify();
+					}
+				} else {
+					freq = (11-Math.abs(y)) * 10;
+				}
+			}
+
+			@Override
+			public void onScrollStarted(Wheel wheel, float x, int y) {
+			}
+
+			@Override
+			public void onScrollFinished(Wheel wheel, float x, int y) {
+			}
+		});
+
+	}
+
+	/**
+	 * Opens the camera once and starts a fresh runner thread. A failure leaves sr null, which
+	 * sends turnOnOff to the permission request.
+	 */
+	private void getCamera() {
+		if (camera == null) {
+			try {
+				camera = Camera.open();
+
+				params = camera.getParameters();
+				sr=new StroboRunner();
+
+				t=new Thread(sr);
+				t.start();
+			} catch (RuntimeException e) {
+				Log.e("Camera Failed to Open.", e.getMessage());
+			}
+		}
+	}
+	@Override
+	public void onRequestPermissionsResult(int requestCode,
+										   @NonNull String[] permissions,
+										   @NonNull int[] grantResults) {
+		switch (requestCode) {
+			case MY_PERMISSIONS_REQUEST_CAMERA: {
+				// if request is cancelled, the result arrays are empty.
+				if (grantResults.length > 0 &&
+						grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+
+					getCamera();
+					// Applies the switch state that was asked for before permission was granted.
+					turnOnOff(pending_on);
+
+				}
+				return;
+			}
+		}
+	}
+
+	private void requestCameraPermission(){
+		ActivityCompat.requestPermissions(FlashLightActivityV1.this,
+				new String[]{Manifest.permission.CAMERA},
+				MY_PERMISSIONS_REQUEST_CAMERA);
+	}
+	private void showPermissionRationale(){
+		AlertDialog.Builder builder = new AlertDialog.Builder(this);
+		builder.setTitle("Please grant permission");
+		builder.setMessage("Camera permission is required to turn on flashlight, please grant camera permission.");
+		builder.setCancelable(false);
+		builder.setPositiveButton(
+				"Yes",
+				new DialogInterface.OnClickListener() {
+					public void onClick(DialogInterface dialog, int which) {
+						requestCameraPermission();
+					}
+				});
+		builder.setNegativeButton("No",
+				new DialogInterface.OnClickListener() {
+					public void onClick(DialogInterface dialog, int which) {
+						dialog.cancel();
+					}
+				});
+
+		AlertDialog alert11 = builder.create();
+		alert11.show();
+	}
+	private void checkAndRequestPermissions(){
+		if (ContextCompat.checkSelfPermission(this,
+				Manifest.permission.CAMERA)
+				!= PackageManager.PERMISSION_GRANTED) {
+
+			// Should we show an explanation?
+			if (ActivityCompat.shouldShowRequestPermissionRationale(this,
+					Manifest.permission.CAMERA)) {
+
+				showPermissionRationale();
+
+			} else {
+
+				// No explanation needed, we can request the permission.
+
+				requestCameraPermission();
+			}
+
+		}
+	}
+	/**
+	 * Does not call super, so neither the switch image nor the sound is updated here.
+	 */
+	protected void turnOnOff(boolean status) {
+		pending_on = status;
+		if (sr == null){
+			// The request is asynchronous. sr is still null right after it, so nothing changes
+			// until the grant arrives.
+			checkAndRequestPermissions();
+		}
+		if (sr != null) {
+			synchronized (sr) {
+				isFlashOn = status;
+				sr.notify();
+			}
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+	}
+	@Override
+	protected void onPause() {
+		super.onPause();
+		if (sr != null) {
+			synchronized (sr) {
+				// Set under the lock and notified so a waiting runner wakes and exits.
+				sr.stopRunning = true;
+				sr.notify();
+			}
+			// on pause turn off the flash
+			turnOnOff(false);
+		}
+	}
+
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+	}
+
+	@Override
+	protected void onStart() {
+		super.onStart();
+		getCamera();
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+
+		// on stop release the camera
+		if (camera != null) {
+			camera.release();
+			camera = null;
+		}
+	}
+
+	@Override
+	protected int getLayout() {
+		return R.layout.activity_flash_light;
+	}
+
+	/**
+	 * Waits on its own monitor; turnOnOff, onPause and the wheel notify it under that lock.
+	 */
+	private class StroboRunner implements Runnable {
+
+		boolean stopRunning = false;
+		@Override
+		public void run() {
+
+			// pOn is a fresh copy from the camera and pOff reuses params; neither reaches the
+			// camera until setParameters.
+			Parameters pOn=camera.getParameters();
+			Parameters pOff=params;
+
+			pOn.setFlashMode(Parameters.FLASH_MODE_TORCH);
+			pOff.setFlashMode(Parameters.FLASH_MODE_OFF);
+
+			try {
+				while (!stopRunning) {
+					synchronized (this) {
+						// wait for flash to be turned on.
+						while (!isFlashOn) {
+							camera.setParameters(pOff);
+							camera.stopPreview();
+							wait();
+							if (stopRunning)
+								break;
+						}
+						while (freq == 110) {
+							// wait for frequency to change;
+							if (isFlashOn) {
+								camera.setParameters(pOn);
+								camera.startPreview();
+							} else {
+								camera.setParameters(pOff);
+								camera.stopPreview();
+							}
+							wait();
+							if (stopRunning)
+								break;
+						}
+					}
+
+					// Strobing runs outside the lock so settings can change between flashes. Each
+					// flash is freq ms on, then freq ms off.
+					if (!stopRunning) {
+						//Quick switch;
+
+						camera.setParameters(pOn);
+						camera.startPreview();
+						Thread.sleep(freq);
+
+						camera.setParameters(pOff);
+						camera.startPreview();
+						Thread.sleep(freq);
+					}
+				}
+
+			} catch (Throwable t) {
+			}
+
+		}
+	}
+}
