@@ -2,6 +2,8 @@ package com.fentatec.superflashlight;
 
 import android.os.Bundle;
 
+import com.fentatec.superflashlight.util.BrightnessUtil;
+
 public abstract class  AbstractScreenLightActivity extends AbstractTorchActivity {
 
 	@Override
@@ -14,7 +16,11 @@ public abstract class  AbstractScreenLightActivity extends AbstractTorchActivity
 	@Override
 	protected void turnOnOff(boolean status){
 		super.turnOnOff(status);
-
+		if (status) {
+			BrightnessUtil.setMaxBrightness(getContentResolver(), getWindow());
+		} else {
+			BrightnessUtil.restoreBrighness(getContentResolver(), getWindow());
+		}
 	}
 	@Override
 	protected void onResume() {
@@ -26,7 +32,7 @@ public abstract class  AbstractScreenLightActivity extends AbstractTorchActivity
 	@Override
 	protected void onPause() {
 		super.onPause();
-
+		BrightnessUtil.restoreBrighness(getContentResolver(), getWindow());
 	}
 	protected abstract int getBG();
 

@@ -82,9 +82,9 @@ public abstract class AbstractTorchActivity extends AdLastPage {
 	private void playSound() {
 		if (isFlashOn) {
 
-			mp = MediaPlayer.create(this, R.raw.light_switch_off);
-		} else {
 			mp = MediaPlayer.create(this, R.raw.light_switch_on);
+		} else {
+			mp = MediaPlayer.create(this, R.raw.light_switch_off);
 		}
 
 		// Each player releases itself when done, so quick toggles can leave several playing at

@@ -176,7 +176,7 @@ public class FlashLightActivityV1 extends AbstractTorchActivity {
 		}
 	}
 	/**
-	 * Does not call super, so neither the switch image nor the sound is updated here.
+	 * Once the camera is there, the switch and its sound follow the torch through super.
 	 */
 	protected void turnOnOff(boolean status) {
 		pending_on = status;
@@ -187,7 +187,7 @@ public class FlashLightActivityV1 extends AbstractTorchActivity {
 		}
 		if (sr != null) {
 			synchronized (sr) {
-				isFlashOn = status;
+				super.turnOnOff(status);
 				sr.notify();
 			}
 		}
@@ -300,6 +300,9 @@ public class FlashLightActivityV1 extends AbstractTorchActivity {
 						Thread.sleep(freq);
 					}
 				}
+				// stopped: the torch goes off with the screen
+				camera.setParameters(pOff);
+				camera.stopPreview();
 
 			} catch (Throwable t) {
 			}

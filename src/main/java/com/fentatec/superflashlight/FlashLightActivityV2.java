@@ -196,7 +196,7 @@ public class FlashLightActivityV2 extends AbstractTorchActivity {
 		}
 	}
 	/**
-	 * Does not call super, so neither the switch image nor the sound is updated here.
+	 * Once the camera is there, the switch and its sound follow the torch through super.
 	 */
 	@Override
 	protected void turnOnOff(boolean status) {
@@ -208,7 +208,7 @@ public class FlashLightActivityV2 extends AbstractTorchActivity {
 		}
 		if (sr != null) {
 			synchronized (sr) {
-				isFlashOn = status;
+				super.turnOnOff(status);
 				sr.notify();
 			}
 		}
@@ -304,6 +304,8 @@ public class FlashLightActivityV2 extends AbstractTorchActivity {
 						Thread.sleep(freq);
 					}
 				}
+				// stopped: the torch goes off with the screen
+				camManager.setTorchMode(cameraId, false);
 
 			} catch (Throwable t) {
 			}

@@ -96,8 +96,8 @@ public abstract class ThemeLightActivity extends AbstractTorchActivity {
 	}
 
 	/**
-	 * Shows colours[i] for colorDuration[i] × getSpeed ms each. A full pass finishes before
-	 * isFlashOn is checked again.
+	 * Shows colours[i] for colorDuration[i] × getSpeed ms each. A pass ends as soon as the light is
+	 * switched off or the runner stopped, and no colour is shown once it is off.
 	 */
 	private class StroboRunner implements Runnable {
 
@@ -118,13 +118,14 @@ public abstract class ThemeLightActivity extends AbstractTorchActivity {
 						}
 					}
 
-					for (int i = 0; i < colours.length; i++) {
+					for (int i = 0; i < colours.length && isFlashOn && !stopRunning; i++) {
 						final int curColor = colours[i];
 						// View changes must run on the UI thread.
 						runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
-								colourView.setBackgroundColor(curColor);
+								if (isFlashOn)
+									colourView.setBackgroundColor(curColor);
 							}
 						});
 						// For example, 0.8 × 50 gives a 40 ms step.

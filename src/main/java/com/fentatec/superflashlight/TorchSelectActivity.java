@@ -32,6 +32,8 @@ public class TorchSelectActivity extends AdEntryPage {
 				new ActivityLauncher(GreenScreenLightActivity.class));
 		findViewById(R.id.blue_icon).setOnClickListener(
 				new ActivityLauncher(BlueScreenLightActivity.class));
+		findViewById(R.id.amber_icon).setOnClickListener(
+				new ActivityLauncher(AmberScreenLightActivity.class));
 		findViewById(R.id.flash_icon).setOnClickListener(
 				new FlashActivityLauncher());
 
@@ -46,9 +48,11 @@ public class TorchSelectActivity extends AdEntryPage {
 		findViewById(R.id.red_hazard_icon).setOnClickListener(new ActivityLauncher(RedHazardLight.class));
 		findViewById(R.id.green_hazard_icon).setOnClickListener(new ActivityLauncher(GreenHazardLight.class));
 		super.onCreate(savedInstanceState);
-		// The flashlight screen opens at once on every creation, including recreation after
-		// rotation.
-		openFlashLight();
+		// The flashlight screen opens at once when the app is launched, not when Android recreates
+		// this screen from its saved state.
+		if (savedInstanceState == null) {
+			openFlashLight();
+		}
 	}
 
 	public void openFlashLight() {
