@@ -11,10 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.pm.PackageManager;
 import android.hardware.Camera;
-import android.hardware.camera2.CameraManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -66,8 +64,7 @@ public class FlashLightTest {
 	}
 
 	private static boolean torch() {
-		return shadowOf((CameraManager) RuntimeEnvironment.getApplication()
-				.getSystemService(Context.CAMERA_SERVICE)).getTorchMode("0");
+		return Phone.cameras().getTorchMode("0");
 	}
 
 	private static String flashMode(Activity v1) {
@@ -130,8 +127,7 @@ public class FlashLightTest {
 	@Test
 	public void withoutCameraTheErrorDialogClosesTheScreen() {
 		Phone.setUp(true);
-		shadowOf((CameraManager) RuntimeEnvironment.getApplication()
-				.getSystemService(Context.CAMERA_SERVICE)).removeCamera("0");
+		Phone.cameras().removeCamera("0");
 		assertErrorDialogCloses(Robolectric.buildActivity(FlashLightActivityV2.class).setup().get());
 	}
 

@@ -6,12 +6,14 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.hardware.camera2.CameraManager;
+import android.media.MediaPlayer;
 import android.os.Looper;
 
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.ShadowCameraManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
@@ -26,17 +28,22 @@ final class Phone {
 	static void setUp(boolean flash) {
 		Context app = RuntimeEnvironment.getApplication();
 		shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, flash);
-		shadowOf((CameraManager) app.getSystemService(Context.CAMERA_SERVICE))
-				.addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
+		cameras().addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
 		for (int sound : new int[] { R.raw.light_switch_on, R.raw.light_switch_off }) {
 			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://"
 					+ app.getPackageName() + "/" + sound), new ShadowMediaPlayer.MediaInfo(100, 0));
 		}
 	}
 
+	/** The phone's cameras, as Robolectric holds them. */
+	static ShadowCameraManager cameras() {
+		return shadowOf((CameraManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CAMERA_SERVICE));
+	}
+
 	/** The switch sound that the light screen played last. */
 	static int lastSound(Activity light) {
-		return shadowOf((android.media.MediaPlayer) ReflectionHelpers.getField(light, "mp"))
+		return shadowOf((MediaPlayer) ReflectionHelpers.getField(light, "mp"))
 				.getSourceResId();
 	}
 

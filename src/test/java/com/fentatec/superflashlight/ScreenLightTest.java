@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
@@ -29,7 +30,7 @@ public class ScreenLightTest {
 	@Test
 	public void screenLightShowsItsColourAtFullBrightnessWhileOn() throws Exception {
 		Phone.setUp(true);
-		ContentResolver resolver = Robolectric.setupActivity(Activity.class).getContentResolver();
+		ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
 		Settings.System.putInt(resolver, Settings.System.SCREEN_BRIGHTNESS, 100);
 		Settings.System.putInt(resolver, Settings.System.SCREEN_BRIGHTNESS_MODE,
 				Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
