@@ -219,6 +219,12 @@ public class FlashLightActivityV1 extends AbstractTorchActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		// onPause stopped the runner; after a pause without a stop, start a new one on the same camera
+		if (sr != null && sr.stopRunning && camera != null) {
+			sr = new StroboRunner();
+			t = new Thread(sr);
+			t.start();
+		}
 	}
 
 	@Override

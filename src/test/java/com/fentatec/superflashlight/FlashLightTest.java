@@ -111,11 +111,14 @@ public class FlashLightTest {
 		assertTrue(Phone.within(2000, () -> !torch()));
 		assertFalse(sw.isChecked());
 
-		// back again, the next tap lights the torch and the switch says so
-		controller.stop().start().resume();
+		// back again, with or without a stop, the next tap lights the torch and the switch says so
+		controller.resume();
 		sw.performClick();
 		assertTrue(Phone.within(2000, FlashLightTest::torch));
 		assertTrue(sw.isChecked());
+		controller.pause().stop().start().resume();
+		sw.performClick();
+		assertTrue(Phone.within(2000, FlashLightTest::torch));
 	}
 
 	@Test
@@ -140,6 +143,7 @@ public class FlashLightTest {
 		FlashLightActivityV1 light = controller.get();
 		Camera camera = ReflectionHelpers.getField(light, "camera");
 		ToggleButton sw = light.findViewById(R.id.btnSwitch);
+		controller.pause().resume();
 		sw.performClick();
 		assertTrue(Phone.within(2000, () -> Camera.Parameters.FLASH_MODE_TORCH.equals(flashMode(light))));
 		sw.performClick();
