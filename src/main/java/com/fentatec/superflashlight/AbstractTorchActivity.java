@@ -35,8 +35,8 @@ public abstract class AbstractTorchActivity extends AdLastPage {
 		setContentView(getLayout());
 
 		// initialize all visual components
-		btnSwitch = (ToggleButton) findViewById(R.id.btnSwitch);
-		btnSetting = (Button) findViewById(R.id.setting_button);
+		btnSwitch = findViewById(R.id.btnSwitch);
+		btnSetting = findViewById(R.id.setting_button);
 
 		// sync the switch with the current state
 		toggleButtonImage();

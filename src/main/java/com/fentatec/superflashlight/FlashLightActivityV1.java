@@ -59,8 +59,8 @@ public class FlashLightActivityV1 extends AbstractTorchActivity {
 			return;
 		}
 
-		strobeCount = (TextView)findViewById(R.id.strobe_freq);
-		Wheel wheel = (Wheel)findViewById(R.id.wheel);
+		strobeCount = findViewById(R.id.strobe_freq);
+		Wheel wheel = findViewById(R.id.wheel);
 
 		wheel.setOnScrollListener(new Wheel.OnScrollListener() {
 			@Override

@@ -39,7 +39,7 @@ public class FlashLightActivityV2 extends AbstractTorchActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// The activity_flash_light layout must contain a version TextView.
-		TextView v = ((TextView) findViewById(R.id.version));
+		TextView v = findViewById(R.id.version);
 		v.setText("Using V2");
 		// First check if device is supporting flashlight or not
 		hasFlash = getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH);
@@ -63,8 +63,8 @@ public class FlashLightActivityV2 extends AbstractTorchActivity {
 			return;
 		}
 
-		strobeCount = (TextView)findViewById(R.id.strobe_freq);
-		Wheel wheel = (Wheel)findViewById(R.id.wheel);
+		strobeCount = findViewById(R.id.strobe_freq);
+		Wheel wheel = findViewById(R.id.wheel);
 
 		wheel.setOnScrollListener(new Wheel.OnScrollListener() {
 			@Override
