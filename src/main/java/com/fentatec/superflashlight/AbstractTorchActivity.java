@@ -91,9 +91,9 @@ public abstract class AbstractTorchActivity extends AdLastPage {
 		// once.
 		mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 			@Override
-			public void onCompletion(MediaPlayer mp0) {
+			public void onCompletion(MediaPlayer player) {
 
-				mp0.release();
+				player.release();
 			}
 		});
 

@@ -152,8 +152,8 @@ public class FlashLightActivityV1 extends AbstractTorchActivity {
 					}
 				});
 
-		AlertDialog alert11 = builder.create();
-		alert11.show();
+		AlertDialog alert = builder.create();
+		alert.show();
 	}
 	private void checkAndRequestPermissions(){
 		if (ContextCompat.checkSelfPermission(this,
