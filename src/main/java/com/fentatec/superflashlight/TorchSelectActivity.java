@@ -57,7 +57,7 @@ public class TorchSelectActivity extends AdEntryPage {
 
 	public void openFlashLight() {
 		// API level 23 and newer get the V2 screen; older levels fall back to V1.
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			Log.d("Flash Class","Selected V2");
 			Intent intent = new Intent(this, FlashLightActivityV2.class);
 			startActivityForResult(intent, 1);
